@@ -1,0 +1,5 @@
+package lanrolia.bus.maui;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
