@@ -158,7 +158,7 @@ public class BusSQLHelper extends SQLiteOpenHelper{
         //Open your local db as the input stream
         InputStream myInput = context.getAssets().open(DATABASE_NAME);
         // Path to the just created empty db
-        String outFileName = "/data/data/lanrolia.bus.maui/databases/"+DATABASE_NAME;
+        String outFileName = context.getDatabasePath(DATABASE_NAME).getPath();
         //Open the empty db as the output stream
         OutputStream myOutput = new FileOutputStream(outFileName);
         //transfer bytes from the asset file to the database file
@@ -176,7 +176,7 @@ public class BusSQLHelper extends SQLiteOpenHelper{
     private boolean checkDataBase(){
         SQLiteDatabase checkDB = null;
         try{
-            String myPath = "/data/data/lanrolia.bus.maui/databases/"+DATABASE_NAME;
+            String myPath = context.getDatabasePath(DATABASE_NAME).getPath();
             // Existence is tested by opening read-only. Any SQLiteException, such as a missing or
             // unreadable file, counts as absent and leads to a fresh copy from the assets.
             checkDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);

@@ -35,11 +35,11 @@ public class FindLocation {
 		stopList = new ArrayList <Stop> (database.getAllStops());
 
 	}
-	public Integer getCurrentTime() // computes time in the form 1613 for instance, 4:13 pm, but returns a fixed 50
+	public Integer getCurrentTime() // computes time in the form 1613 for instance, 4:13 pm
 	{
 		Calendar c = Calendar.getInstance();
 		int time = c.get(Calendar.HOUR_OF_DAY) * 100 + c.get(Calendar.MINUTE);
-		return 50;
+		return time;
 	}
 
 	/**
