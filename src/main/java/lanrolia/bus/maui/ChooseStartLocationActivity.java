@@ -4,6 +4,7 @@ import android.app.ListActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -42,7 +43,18 @@ public class ChooseStartLocationActivity extends ListActivity {
 	            android.R.layout.simple_list_item_1, locationsList);
 	    setListAdapter(adapter);
 	    adapter.setNotifyOnChange(true);
-	    
+	    // A long press picks a destination for a trip from the pressed location
+	    getListView().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+
+			@Override
+			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+				Intent intent = new Intent();
+				intent.setClass(getParent(), ChooseEndingDistrict.class);
+				intent.putExtra("startingLocation", parent.getItemAtPosition(position).toString());
+				((ActivityStackTwo) getParent()).push("ChooseEndingDistrict", intent);
+				return true;
+			}
+		});
 	}
 	
 	@Override

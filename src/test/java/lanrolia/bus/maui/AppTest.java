@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -162,7 +163,7 @@ public class AppTest {
 		assertEquals("Buses to \"Lahaina Cannery Mall\" pick up from:", text(results, R.id.information));
 		assertEquals("Shop the Cannery Mall", text(results, R.id.button1));
 		List<String> groups = results(results);
-		assertEquals("Queen Kaahumanu Center\n (3 Mi. from you) | Departs: 6:00 AM -> Arrives: 7:00 AM\nLahaina Islander | Departs: 1:00 PM -> Arrives: 2:00 PM\nLahaina Islander", groups.get(0));
+		assertEquals("Queen Kaahumanu Center\n (3 Mi. from you) | Departs: 6:00 AM -> Arrives: 7:00 AM\nLahaina Islander | Departs: 8:00 AM -> Arrives: 9:00 AM\nLahaina Islander", groups.get(0));
 		assertTrue(groups.toString(), groups.get(1).startsWith("Maui Memorial Medical Center\n"));
 		assertTrue(groups.toString(), groups.get(2).startsWith("Maui Ocean Center\n"));
 		assertEquals(5, groups.size());
@@ -249,12 +250,14 @@ public class AppTest {
 		Activity locations = tapRow(tab(1), 2);
 		assertTrue(locations instanceof ChooseStartLocationActivity);
 		assertEquals("[Paia Town, Haiku Community Center]", rows(((ListActivity) locations).getListView()).toString());
-		Activity results = tapRow(locations, "Haiku Community Center");
+		Activity results = tapRow(locations, "Paia Town");
 		assertTrue(results instanceof ResultsActivityAlternative);
-		assertEquals("Busses from \"Haiku Community Center\" go to:", text(results, R.id.information));
-		assertEquals("[Kahului Airport\n (3 Mi. from you) | Departs: 6:30 AM -> Arrives: 7:00 AM\nHaiku Islander | Departs: 12:30 PM -> Arrives: 1:00 PM\nHaiku Islander, "
-				+ "Paia Town\n (6.3 Mi. from you) | Departs: 6:30 AM -> Arrives: 6:45 AM\nHaiku Islander | Departs: 12:30 PM -> Arrives: 12:45 PM\nHaiku Islander]",
-				results(results).toString());
+		assertEquals("Busses from \"Paia Town\" go to:", text(results, R.id.information));
+		List<String> groups = results(results);
+		assertEquals("Queen Kaahumanu Center\n (0 Mi. from you) | Departs: 7:00 AM -> Arrives: 8:00 AM\nHaiku Islander", groups.get(0));
+		assertEquals("Kahului Airport\n (3 Mi. from you) | Departs: 7:00 AM -> Arrives: 8:15 AM\nHaiku Islander", groups.get(1));
+		assertEquals("Haiku Community Center\n (9.9 Mi. from you) | Departs: 7:00 AM -> Arrives: 7:15 AM\nHaiku Islander | Departs: 8:30 AM -> Arrives: 8:45 AM\nHaiku Islander", groups.get(4));
+		assertEquals("Kula Hospital\n (14.6 Mi. from you) | Departs: 7:20 AM -> Arrives: 8:10 AM\nUpcountry Islander | Departs: 9:20 AM -> Arrives: 10:10 AM\nUpcountry Islander", groups.get(6));
 		results.findViewById(R.id.information).performClick();
 		ShadowLooper.idleMainLooper();
 		Activity maps = ((ActivityGroup) results.getParent()).getCurrentActivity();
@@ -264,9 +267,11 @@ public class AppTest {
 
 	@Test
 	public void aTripFromAStartToADestination() {
-		ActivityStackTwo stack = (ActivityStackTwo) tab(1).getParent();
-		Intent intent = new Intent(stack, ChooseEndingDistrict.class).putExtra("startingLocation", "Haiku Community Center");
-		stack.push("ChooseEndingDistrict", intent);
+		ListView starts = ((ListActivity) tapRow(tab(1), 2)).getListView();
+		starts.getChildAt(rows(starts).indexOf("Haiku Community Center")).performLongClick();
+		ShadowLooper.idleMainLooper();
+		ActivityStackTwo stack = (ActivityStackTwo) app.getCurrentActivity();
+		assertTrue(stack.getCurrentActivity() instanceof ChooseEndingDistrict);
 		Activity locations = tapRow(stack.getCurrentActivity(), "West Maui");
 		assertTrue(locations instanceof ChooseEndLocation);
 		Activity results = tapRow(locations, "Lahaina Cannery Mall");
@@ -274,6 +279,11 @@ public class AppTest {
 		List<String> groups = results(results);
 		assertEquals(5, groups.size());
 		assertTrue(groups.get(0), groups.get(0).startsWith("Queen Kaahumanu Center\n (9.9 Mi. from you) | Departs: 7:00 AM -> Arrives: 6:00 AM"));
+		back();
+		back();
+		assertTrue(stack.getCurrentActivity() instanceof ChooseEndingDistrict);
+		back();
+		assertTrue(stack.getCurrentActivity() instanceof ChooseStartLocationActivity);
 	}
 
 	void back() {
@@ -295,13 +305,14 @@ public class AppTest {
 	}
 
 	@Test
-	public void theScheduleButtonListsSchedulesAndOffersTheirPdfs() {
+	public void theScheduleButtonListsSchedulesAndOffersTheirPdfs() throws IOException {
 		((ViewGroup) app.getTabWidget().getParent()).getChildAt(1).performClick();
 		Intent routes = nextStarted();
 		RoutesActivity schedules = Robolectric.buildActivity(RoutesActivity.class, routes).setup().get();
 		assertEquals("[Lahaina Islander, Kihei Islander, Haiku Islander, Upcountry Islander]", rows(schedules.getListView()).toString());
 		schedules.getListView().performItemClick(null, 1, 1);
 		assertEquals("hilo - keaukaha 20100708.pdf", ShadowToast.getTextOfLatestToast());
+		assertEquals('%', schedules.getAssets().open(ShadowToast.getTextOfLatestToast()).read());
 		Intent chooser = nextStarted();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent pdf = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -54,9 +54,9 @@ public class DataTest {
 		new Input(context).GetInput(context);
 		BusSQLHelper db = new BusSQLHelper(context);
 		assertEquals(bundled, rows(db));
-		assertEquals(38, db.getStopCount());
+		assertEquals(44, db.getStopCount());
 		assertEquals(8, db.getRouteCount());
-		assertEquals("[Paia Town 1245, Paia Town 645, Paia Town 900, Paia Town 1700]", stops(db.getAllStopsByLocation("Paia Town")));
+		assertEquals("[Paia Town 700, Paia Town 830, Paia Town 720, Paia Town 920]", stops(db.getAllStopsByLocation("Paia Town")));
 		assertEquals("", db.getAdsByLocation("Kula Hospital").get(0).getButtonText());
 		assertEquals("http://www.whalersvillage.com", db.getAdsByLocation("Whalers Village").get(0).getButtonUrl());
 	}
@@ -103,15 +103,15 @@ public class DataTest {
 		new BusSQLHelper(context).createDataBase();
 		ArrayList<Stop> stops = new FindLocation(context).getPossibleStops(20.6865, -156.4410, "Kamaole Beach Park");
 		// The second run's stops at and after the destination take the first run's times
-		assertEquals("[Kamaole Beach Park 815>1615, Piilani Village 800>815, Piilani Village 1600>1615, Queen Kaahumanu Center 730>815, Queen Kaahumanu Center 1530>1615]", stops(stops));
-		assertEquals(6650, stops.get(1).getDistance(), 50);
+		assertEquals("[Shops at Wailea 830>945, Kamaole Beach Park 815>945, Piilani Village 800>815, Piilani Village 930>945, Queen Kaahumanu Center 730>815, Queen Kaahumanu Center 900>945]", stops(stops));
+		assertEquals(6650, stops.get(2).getDistance(), 50);
 	}
 
 	@Test
 	public void busesFromAnOriginGoToItsLaterStopsButTheLast() throws IOException {
 		new BusSQLHelper(context).createDataBase();
 		ArrayList<Stop> stops = new FindLocation(context).getStopsFromOrigin(20.9110, -156.3810, "Pukalani Terrace Center");
-		assertEquals("[Paia Town 900>830, Paia Town 1700>1630, Makawao Town 840>830, Makawao Town 1640>1630]", stops(stops));
+		assertEquals("[Kula Hospital 810>750, Kula Hospital 1010>950]", stops(stops));
 	}
 
 	@Test
