@@ -67,6 +67,12 @@ public class ChooseEndLocation extends ListActivity {
 	    // longitude.
 	    BusLocation start = database.getLocation(startingLocation);
 	    ArrayList<Stop> possibleStops = ourLocation.getPossibleStops(start.getX(), start.getY(), k);
+	    // ResultsActivityAlternative shows getDest as the departure, so the pickup time goes there.
+	    for (Stop stop : possibleStops) {
+	    	int pickup = stop.getTime();
+	    	stop.setTime(stop.getDest());
+	    	stop.setDest(pickup);
+	    }
 	    Bundle bundle = new Bundle();
 	    bundle.putParcelableArrayList("possibleStops", possibleStops);
 	    bundle.putString("endingLocation", k);

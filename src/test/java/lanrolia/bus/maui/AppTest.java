@@ -278,7 +278,7 @@ public class AppTest {
 		assertTrue(results instanceof ResultsActivityAlternative);
 		List<String> groups = results(results);
 		assertEquals(5, groups.size());
-		assertTrue(groups.get(0), groups.get(0).startsWith("Queen Kaahumanu Center\n (9.9 Mi. from you) | Departs: 7:00 AM -> Arrives: 6:00 AM"));
+		assertTrue(groups.get(0), groups.get(0).startsWith("Queen Kaahumanu Center\n (9.9 Mi. from you) | Departs: 6:00 AM -> Arrives: 7:00 AM"));
 		back();
 		back();
 		assertTrue(stack.getCurrentActivity() instanceof ChooseEndingDistrict);
