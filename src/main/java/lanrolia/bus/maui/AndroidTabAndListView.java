@@ -29,7 +29,7 @@ public class AndroidTabAndListView extends TabActivity {
 
 		// Tab for choosing by origin
 		Intent intentTab2 = new Intent().setClass(this, ActivityStackTwo.class);
-		TabSpec secondTab = tabHost.newTabSpec("tabId").setIndicator("Choose by Origin",getResources().getDrawable(R.drawable.red_marker));
+		TabSpec secondTab = tabHost.newTabSpec("tabId2").setIndicator("Choose by Origin",getResources().getDrawable(R.drawable.red_marker));
 		secondTab.setContent(intentTab2);
 
 		tabHost.addTab(secondTab);

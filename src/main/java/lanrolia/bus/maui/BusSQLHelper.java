@@ -220,12 +220,16 @@ public class BusSQLHelper extends SQLiteOpenHelper{
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // A version change discards the stored stops and locations rather than migrating them.
+        // A version change discards all stored tables rather than migrating them.
         Log.w(BusSQLHelper.class.getName(),
                 "Upgrading database from version " + oldVersion + " to "
                         + newVersion + ", which will destroy all old data");
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_STOPS);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_LOCATIONS);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_LOCATION_STOPS);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_ROUTES);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_ROUTES_STOPS);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_ADS);
         onCreate(db);
     }
 
@@ -503,7 +507,7 @@ public class BusSQLHelper extends SQLiteOpenHelper{
                 // the rows come back.
                 String districtName = cursor.getString(4);
                 for (int i=0; i<allDistricts.size(); i++){
-                    if (allDistricts.get(i).contains(districtName)) { add = false; }
+                    if (allDistricts.get(i).equals(districtName)) { add = false; }
                 }
                 if (add==true) { allDistricts.add(districtName); }
                 add = true;
@@ -588,8 +592,8 @@ public class BusSQLHelper extends SQLiteOpenHelper{
 
 
 // Create a stop object for each stop on the route
-        while (!c.isLast()) {
-            Stop stop = new Stop(getStop(id));
+        for (Stop routeStop : getAllStopsByRoute(id)) {
+            Stop stop = new Stop(routeStop);
             route.stops.add(stop);
         }
 

@@ -52,8 +52,9 @@ public class ChooseEndLocation extends ListActivity {
 	@Override
 	public void onDestroy(){
 	    super.onDestroy();
-	    // Closes the database that the Input built in onCreate holds.
+	    // Closes the databases that this screen and the Input built in onCreate hold.
 	    input.sqlHelper.closeDB();
+	    database.closeDB();
 	}
 	
 	//this sends the possible stops, starting location and destination location to the ResultsActivityAlternative Screen
@@ -62,11 +63,12 @@ public class ChooseEndLocation extends ListActivity {
 	    super.onListItemClick(l, v, position, id);
 	    String k = (String) l.getItemAtPosition(position).toString();
 	    FindLocation ourLocation = new FindLocation(getApplicationContext());
-	    locationsList.clear();
+	    adapter.clear();
 	    // The origin comes from the startingLocation extra; its X and Y are passed as latitude and
 	    // longitude.
 	    BusLocation start = database.getLocation(startingLocation);
 	    ArrayList<Stop> possibleStops = ourLocation.getPossibleStops(start.getX(), start.getY(), k);
+	    ourLocation.database.closeDB();
 	    // ResultsActivityAlternative shows getDest as the departure, so the pickup time goes there.
 	    for (Stop stop : possibleStops) {
 	    	int pickup = stop.getTime();

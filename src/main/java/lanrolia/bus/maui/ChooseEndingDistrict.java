@@ -59,7 +59,7 @@ public class ChooseEndingDistrict extends ListActivity {
 	public void replaceContentView(String id, Intent newIntent) {
 	    // Starts newIntent under id with FLAG_ACTIVITY_CLEAR_TOP in the group's
 	    // LocalActivityManager and shows its decor view as this screen's content.
-	    View view = ((ActivityGroup)this.getApplicationContext())
+	    View view = ((ActivityGroup)this.getParent())
 	                        .getLocalActivityManager()
 	                        .startActivity(id, newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
 	                        .getDecorView();

@@ -91,6 +91,7 @@ public class ChooseStartLocationActivity extends ListActivity {
 		}
 		// Only startingLocation goes into the bundle; this path sets no endingLocation extra.
 		ArrayList<Stop> possibleStops = ourLocation.getStopsFromOrigin(latitude, longitude, k);
+		ourLocation.database.closeDB();
 		Bundle bundle = new Bundle();
 	    bundle.putParcelableArrayList("possibleStops", possibleStops);
 	    bundle.putString("startingLocation", k);

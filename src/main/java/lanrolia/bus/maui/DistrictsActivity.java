@@ -62,7 +62,7 @@ public class DistrictsActivity extends ListActivity {
 	    districtImage.add(new DistrictItem("West Maui", "(Lahaina)", 2));
 	    districtImage.add(new DistrictItem("Central Maui", "(Wailuku-Kahului)", 3));
 	    districtImage.add(new DistrictItem("North Maui", "(Pa`ia-Ha`iku)", 4));
-	    districtImage.add(new DistrictItem("South Maui", "(Makawao-Pukalani-Kula)",
+	    districtImage.add(new DistrictItem("South Maui", "(Kihei-Wailea)",
 				5));
 	    districtImage.add(new DistrictItem("Upcountry Maui", "(Makawao-Pukalani-Kula)",
 					6));
@@ -88,7 +88,7 @@ public class DistrictsActivity extends ListActivity {
 	public void replaceContentView(String id, Intent newIntent) {
 	    // Starts newIntent under id with FLAG_ACTIVITY_CLEAR_TOP and shows its decor view as this
 	    // screen's content.
-	    View view = ((ActivityGroup)this.getApplicationContext())
+	    View view = ((ActivityGroup)this.getParent())
 	                        .getLocalActivityManager()
 	                        .startActivity(id, newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
 	                        .getDecorView();

@@ -112,9 +112,8 @@ public class FindLocation {
 				// The size-1 bound never examines a route's last stop; an empty route gives -1 and
 				// is skipped.
 				for (int j = 0; j < routeStops.size() - 1; j++) {
-					// This pass matches the destination by substring; the second pass requires
-					// equals.
-					if (routeStops.get(j).getLocation().contains(destination)) {
+					// Both passes match the destination by its whole name.
+					if (routeStops.get(j).getLocation().equals(destination)) {
 						desiredRoutes.add(allRoutes.get(i));
 						destTime.add(routeStops.get(j).getTime());
 						// Ends the scan at the first match, so each route adds one destTime entry
@@ -180,9 +179,7 @@ public class FindLocation {
 			distance_location.put(distance[0],
 					possibleLocations.get(i));
 			for (int j = 0; j < possibleStops.size(); j++) {
-				// Substring match, so one stop can receive distances from several locations, and
-				// the last one wins.
-				if (possibleStops.get(j).getLocation().contains(possibleLocations.get(i).getName())) {
+				if (possibleStops.get(j).getLocation().equals(possibleLocations.get(i).getName())) {
 					possibleStops.get(j).setDistance(distance[0]);
 				}
 			}
@@ -191,16 +188,15 @@ public class FindLocation {
 		ArrayList<BusLocation> orderedLocations = new ArrayList<BusLocation>(distance_location.values());
 		for (int i = 0; i < orderedLocations.size(); i++) {
 			for (int j = 0; j < possibleStops.size(); j++) {
-				if (possibleStops.get(j).getLocation().contains(orderedLocations.get(i).getName())) {
+				if (possibleStops.get(j).getLocation().equals(orderedLocations.get(i).getName())) {
 					stops.add(possibleStops.get(j));
 				}
 			}
 		}
-		// Drops a stop whose time equals its predecessor's. The index still advances after a
-		// removal, so times [5,5,5] end as [5,5].
+		// Drops a stop whose time equals its predecessor's, so times [5,5,5] end as [5].
 		for (int i = 1; i < stops.size(); i++) {
 			if (stops.get(i).getTime() == stops.get(i-1).getTime()) {
-				stops.remove(i);
+				stops.remove(i--);
 			}
 		}
 		return stops;
@@ -219,11 +215,10 @@ public class FindLocation {
 				ArrayList<Stop> routeStops = new ArrayList<Stop>(database.getAllStopsByRoute(allRoutes.get(i).getId()));
 				for (int j = 0; j < routeStops.size() - 1; j++) {
 					if (routeStops.get(j).getLocation().equals(startingLocation) && routeStops.get(j).getTime() > 0) {
-						// size() == i+1 holds only if this route was just added and every earlier
-						// route matched as well. The later match's time then replaces the earlier
-						// one.
-						if (desiredRoutes.size() == i+1) {
-							destTime.set(i, routeStops.get(j).getTime());
+						// A route already added for an earlier match is not added again; the later
+						// match's time replaces the earlier one.
+						if (!desiredRoutes.isEmpty() && desiredRoutes.get(desiredRoutes.size()-1) == allRoutes.get(i)) {
+							destTime.set(destTime.size()-1, routeStops.get(j).getTime());
 						}
 						else {
 							desiredRoutes.add(allRoutes.get(i));
@@ -245,8 +240,8 @@ public class FindLocation {
 					if (routeStops.get(j).getLocation().equals(startingLocation) && pastDest == false) {
 						// Stops up to the origin are kept only when the next route's schedule name
 						// is contained in this one's, and they take that route's time at the same
-						// index. With i < size-2, the last two routes never take this branch.
-						if (i < desiredRoutes.size() - 2) {
+						// index. The last route has no next one.
+						if (i < desiredRoutes.size() - 1) {
 							if (desiredRoutes.get(i).getScheduleName().contains(desiredRoutes.get(i+1).getScheduleName())) {
 								ArrayList<Stop> tempStops = new ArrayList<Stop>(database.getAllStopsByRoute(desiredRoutes.get(i+1).getId()));
 								if (tempStops.get(j).getTime() > 0) {
@@ -259,7 +254,7 @@ public class FindLocation {
 						pastDest = true;
 					}
 					else if (pastDest == false) {
-						if (i < desiredRoutes.size() - 2) {
+						if (i < desiredRoutes.size() - 1) {
 							if (desiredRoutes.get(i).getScheduleName().contains(desiredRoutes.get(i+1).getScheduleName())) {
 								ArrayList<Stop> tempStops = new ArrayList<Stop>(database.getAllStopsByRoute(desiredRoutes.get(i+1).getId()));
 								if (tempStops.get(j).getTime() > 0) {
@@ -313,10 +308,9 @@ public class FindLocation {
 			}
 		}
 		for (int i = 1; i < stops.size(); i++) {
-			// Also drops a stop whose time equals its own dest time, with the same one-pass
-			// behaviour as above.
+			// Also drops a stop whose time equals its own dest time.
 			if (stops.get(i).getTime() == stops.get(i-1).getTime() || (stops.get(i).getTime() == stops.get(i).getDest())) {
-				stops.remove(i);
+				stops.remove(i--);
 			}
 		}
 		return stops;

@@ -45,15 +45,15 @@ public class GOOGLEMAPS extends FragmentActivity {
       String provider = locationManager.getBestProvider(criteria, true);    
      
       //Getting last known location from the best provider    
-      Location location = locationManager.getLastKnownLocation(provider);    
+      Location location = provider == null ? null : locationManager.getLastKnownLocation(provider);    
      
-     // Nothing is drawn when the best enabled provider has no last known fix, even though the
-     // markers depend only on intent extras.
+     // The markers depend only on intent extras, so they are drawn with or without a fix.
      if(location!=null){    
 
       //Getting longitude and latitude    
       double lat=location.getLatitude();    
       double lon=location.getLongitude();    
+     }
       //creating LatLng Objects for the bus stop and the destination    
       LatLng latLng2 = new LatLng(getIntent().getFloatExtra("busLat", 0),getIntent().getFloatExtra("busLong", 0));
       // Both points are read as float extras; a missing extra reads as 0, which puts the marker at
@@ -83,7 +83,6 @@ public class GOOGLEMAPS extends FragmentActivity {
       //Adding Markers on the Google Map    
       map.addMarker(markerOptions);    
       map.addMarker(marker3);
-     }     
       
     }    
 }

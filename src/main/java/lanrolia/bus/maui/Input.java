@@ -164,11 +164,13 @@ public class Input {
             	}
 
             }
+        	inputStream.close();
         	BusSQLHelper testDB = new BusSQLHelper(context);
         	for(int i = 0; i < adsList.size(); i++) 
         	{
         		testDB.createAd(adsList.get(i));
         	}
+        	testDB.closeDB();
         }catch (IOException e1) {
 		}
         

@@ -54,7 +54,7 @@ public class LocationsActivity extends ListActivity{
 	    // The destination is read before the backing list is cleared.
 	    String destination = l.getItemAtPosition(position).toString();
 	    FindLocation findMyBuses = new FindLocation(getApplicationContext());
-	    locationsList.clear();
+	    adapter.clear();
 	    
 	    GPSTracker  gps = new GPSTracker (LocationsActivity.this);
 	    // Backup coordinates used if there are no gps coordinates
@@ -74,6 +74,7 @@ public class LocationsActivity extends ListActivity{
 	    // Gets the possible stops for the selected location
 	    ArrayList<Stop> returnedStops;
 	    returnedStops = findMyBuses.getPossibleStops(latitude, longitude, destination);
+	    findMyBuses.database.closeDB();
 	    // Pass the starting location and tab number
 	    Bundle extras = new Bundle();
         extras.putParcelableArrayList("possibleStops", returnedStops);

@@ -72,8 +72,8 @@ public class ResultsActivity extends Activity {
 	    	Intent allGoogle = new Intent(getParent(), ALLGOOGLEMAPS.class);
 	    	Bundle extras = new Bundle();
 	    	extras.putParcelableArrayList("locations1", a);
-	    	allGoogle.putExtras(extras);
 	    	extras.putInt("tabValue", 1);
+	    	allGoogle.putExtras(extras);
 	    	((ActivityStackOne)getParent()).push("ALLGOOGLEMAPS", allGoogle);
 	      }
 	    });
@@ -108,8 +108,8 @@ public class ResultsActivity extends Activity {
 			extras.putFloat("desLong",end.getY());
 			extras.putString("destinationName", end.getName());
 			extras.putString("busStop", start.getName());
-			intent.putExtras(extras);
 			extras.putInt("tabValue", 1);
+			intent.putExtras(extras);
 			((ActivityStackOne)getParent()).push("GOOGLEMAPS", intent);
 		    return true;
 	      }
@@ -152,8 +152,8 @@ public class ResultsActivity extends Activity {
 		return hour+":"+minutes+" "+ap;
 	}
 	/**
-	 * Drops the colon and reads the digits. The PM branch adds 1200 only when exactly three
-	 * characters precede "PM", so "3:45PM" gives 1545 while "12:30PM" gives 1230.
+	 * Drops the colon and reads the digits. The PM branch adds 1200 to every hour but 12, and 12 AM
+	 * is hour 0, so "3:45 PM" gives 1545, "12:30 PM" gives 1230 and "12:15 AM" gives 15.
 	 */
 	public int makeCorrectTime(String time)
 	{
@@ -165,12 +165,12 @@ public class ResultsActivity extends Activity {
 		if(time.contains("AM"))
 		{
 			String[] temp2 = correctTime.split("AM");
-			ap = Integer.valueOf(temp2[0].trim());
+			ap = Integer.valueOf(temp2[0].trim()) % 1200;
 		}
 		if(time.contains("PM"))
 		{
 			String[] temp2 = correctTime.split("PM");
-			if(temp2[0].length() == 3)
+			if(!hour.equals("12"))
 			{
 				String temp5 = temp2[0].trim();
 				int temp3 = Integer.valueOf(temp5);
@@ -206,9 +206,8 @@ public class ResultsActivity extends Activity {
 			ArrayList<Stop> veryTempList = new ArrayList<Stop>();
 			for(int m=0; m<tempStops1.size(); m++)
 			{				
-				// Matching uses contains, so a header also collects stops whose location is a
-				// substring of it.
-				if(listDataHeader.get(j).contains(tempStops1.get(m).getLocation()))
+				// A header collects the stops of its own location only.
+				if(listDataHeader.get(j).equals(tempStops1.get(m).getLocation()))
 				{
 					veryTempList.add(tempStops1.get(m));
 				}
@@ -249,5 +248,6 @@ public class ResultsActivity extends Activity {
 	}
 	public void onDestroy() {
 		super.onDestroy();
+		database.closeDB();
 	}
 }

@@ -62,9 +62,9 @@ public class ResultsActivityAlternative extends Activity {
 	    	Intent allGoogle = new Intent(getParent(), ALLGOOGLEMAPS.class);
 	    	Bundle extras = new Bundle();
 	    	extras.putParcelableArrayList("locations1", a);
-	    	allGoogle.putExtras(extras);
 	    	// The parent must be an ActivityStackTwo, matching tab value 2.
 	    	extras.putInt("tabValue", 2);
+	    	allGoogle.putExtras(extras);
 	    	((ActivityStackTwo)getParent()).push("ALLGOOGLEMAPS", allGoogle);
 	      }
 	    });
@@ -181,7 +181,7 @@ public class ResultsActivityAlternative extends Activity {
 			ArrayList<Stop> veryTempList = new ArrayList<Stop>();
 			for(int m=0; m<tempStops1.size(); m++)
 			{				
-				if(listDataHeader.get(j).contains(tempStops1.get(m).getLocation()))
+				if(listDataHeader.get(j).equals(tempStops1.get(m).getLocation()))
 				{
 					veryTempList.add(tempStops1.get(m));
 				}
@@ -197,13 +197,14 @@ public class ResultsActivityAlternative extends Activity {
 				// text from getTime.
 				listData.add(n, ("Departs: "+correctDestTime+" -> Arrives: "+correctTime+"\n"+veryTempList.get(n).getSchedule()));
 			}
-			// The name is renamed only after grouping, since the contains match above needs the
-			// bare name. The new text becomes the child-map key.
+			// The name is renamed only after grouping, since the match above needs the bare
+			// name. The new text becomes the child-map key.
 			listDataHeader.set(j, (listDataHeader.get(j) + '\n' + " (" + tempDistance.get(j) + " Mi. from you)"));
 			listDataChild.put(listDataHeader.get(j), listData);
 		}
 	}
 	public void onDestroy() {
 		super.onDestroy();
+		database.closeDB();
 	}
 }

@@ -10,7 +10,6 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import java.io.File;
 import java.util.ArrayList;
 
 public class RoutesActivity extends ListActivity {
@@ -29,7 +28,7 @@ public class RoutesActivity extends ListActivity {
 		BusSQLHelper sqlHelper = new BusSQLHelper(getApplicationContext());
 		ArrayList<Route> routeList = new ArrayList<Route>(sqlHelper.getAllRoutes());	
 		
-		for(int i=1; i<routeList.size(); i++){
+		for(int i=0; i<routeList.size(); i++){
 			// Adds each schedule name only once, in the order first seen, so routes sharing a
 			// schedule show as one row.
 			if(!locationsList.contains(routeList.get(i).getScheduleName())){
@@ -53,10 +52,9 @@ public class RoutesActivity extends ListActivity {
 		// The row position indexes routeID directly, so the rows of locationsList must be in the
 		// same order as the file names in routeID.
 		Toast.makeText(this, routeID[position], Toast.LENGTH_LONG).show();
-		String temp = "file://android_asset/" + routeID[position];
-		File file = new File(temp);
+		String temp = "file:///android_asset/" + Uri.encode(routeID[position]);
 		Intent target = new Intent(Intent.ACTION_VIEW);
-		target.setDataAndType(Uri.fromFile(file), "application/pdf");
+		target.setDataAndType(Uri.parse(temp), "application/pdf");
 		// Keeps the viewer out of the back stack, so leaving it returns here.
 		target.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 

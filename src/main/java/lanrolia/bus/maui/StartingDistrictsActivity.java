@@ -49,7 +49,7 @@ public class StartingDistrictsActivity extends ListActivity {
         districtImage.add(new DistrictItem("West Maui","(Lahaina)",2));
         districtImage.add(new DistrictItem("Central Maui","(Wailuku-Kahului)",3));
         districtImage.add(new DistrictItem("North Maui","(Pa`ia-Ha`iku)",4));
-        districtImage.add(new DistrictItem("South Maui","(Makawao-Pukalani-Kula)",5));
+        districtImage.add(new DistrictItem("South Maui","(Kihei-Wailea)",5));
         districtImage.add(new DistrictItem("Upcountry Maui","(Makawao-Pukalani-Kula)",6));
         //Set adapter
         setListAdapter(new ImageListAdapter(StartingDistrictsActivity.this, districtImage));
@@ -77,7 +77,7 @@ public class StartingDistrictsActivity extends ListActivity {
 
     //Shows the started activity's window as this activity's content
     public void replaceContentView(String id, Intent newIntent) {
-      View view = ((ActivityGroup)getApplicationContext()).getLocalActivityManager().startActivity(id,
+      View view = ((ActivityGroup)getParent()).getLocalActivityManager().startActivity(id,
          newIntent.addFlags(Intent. FLAG_ACTIVITY_CLEAR_TOP)).getDecorView();
       this.setContentView(view);
     }

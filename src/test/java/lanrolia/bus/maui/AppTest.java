@@ -2,6 +2,7 @@ package lanrolia.bus.maui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -135,7 +137,7 @@ public class AppTest {
 		assertTrue(districts instanceof DistrictsActivity);
 		assertEquals(5, new BusSQLHelper(app).getEveryDistrist().size());
 		assertEquals("Select a destination district:", text(districts, R.id.information));
-		assertEquals("[West Maui (Lahaina), Central Maui (Wailuku-Kahului), North Maui (Pa`ia-Ha`iku), South Maui (Makawao-Pukalani-Kula), Upcountry Maui (Makawao-Pukalani-Kula)]",
+		assertEquals("[West Maui (Lahaina), Central Maui (Wailuku-Kahului), North Maui (Pa`ia-Ha`iku), South Maui (Kihei-Wailea), Upcountry Maui (Makawao-Pukalani-Kula)]",
 				rows(((ListActivity) districts).getListView()).toString());
 		ListView list = ((ListActivity) districts).getListView();
 		TextView row = (TextView) list.getAdapter().getView(2, null, list).findViewById(android.R.id.text1);
@@ -152,6 +154,9 @@ public class AppTest {
 		assertTrue(locations instanceof LocationsActivity);
 		assertEquals("Select a destination in West Maui:", text(locations, R.id.information));
 		assertEquals("[Lahaina Cannery Mall, Whalers Village, Kapalua Resort]", rows(((ListActivity) locations).getListView()).toString());
+		// Each tab keeps its own screens
+		tab(1);
+		assertSame(locations, tab(0));
 	}
 
 	@Test
@@ -181,6 +186,25 @@ public class AppTest {
 		Activity results = tapRow(tapRow(tab(0), 0), "Kapalua Resort");
 		assertTrue(text(results, R.id.information).startsWith("Buses to \"Kapalua Resort\" pick up from: \n Has no availible routes on "));
 		assertEquals(0, results(results).size());
+		// A place whose name is part of a stop's name has no bus of its own
+		back();
+		back();
+		BusSQLHelper db = new BusSQLHelper(app);
+		db.createLocation(new BusLocation("Wailea", 20.69f, -156.44f, "South Maui"));
+		db.createAd(new Advertisement("Wailea"));
+		assertEquals(0, results(tapRow(tapRow(tab(0), 3), "Wailea")).size());
+	}
+
+	@Test
+	public void eachResultGroupHoldsOnlyItsOwnStops() {
+		ArrayList<Stop> stops = new ArrayList<Stop>();
+		stops.add(new Stop("Kihei Town", 810));
+		stops.add(new Stop("Kihei", 800));
+		Intent intent = new Intent().putParcelableArrayListExtra("possibleStops", stops).putExtra("startingLocation", "Paia Town");
+		for (Class<? extends Activity> screen : Arrays.asList(ResultsActivity.class, ResultsActivityAlternative.class)) {
+			List<String> groups = results(Robolectric.buildActivity(screen, intent).setup().get());
+			assertEquals(groups.toString(), 2, groups.get(0).split(" \\| ").length);
+		}
 	}
 
 	@Test
@@ -216,13 +240,7 @@ public class AppTest {
 		fix(20.8987, -156.4306);
 		Activity results = tapRow(tapRow(tab(0), 0), "Lahaina Cannery Mall");
 		ExpandableListView list = (ExpandableListView) results.findViewById(R.id.lvExp);
-		list.expandGroup(1);
-		int row = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0));
-		list.performItemClick(null, row, 0);
-		ShadowLooper.idleMainLooper();
-		Activity maps = ((ActivityGroup) results.getParent()).getCurrentActivity();
-		assertTrue(maps instanceof GOOGLEMAPS);
-		GoogleMap map = map(maps);
+		GoogleMap map = map(tapFirstRow(results, 1));
 		assertEquals(20.8848, map.getCamera().target.latitude, 1e-4);
 		MarkerOptions stop = map.getMarkers().get(0);
 		assertEquals("Bus Stop: Maui Memorial Medical Center", stop.getTitle());
@@ -231,6 +249,23 @@ public class AppTest {
 		assertEquals("Destination:Lahaina Cannery Mall", destination.getTitle());
 		assertEquals(20.8860, destination.getPosition().latitude, 1e-4);
 		assertEquals(BitmapDescriptorFactory.HUE_AZURE, destination.getIcon().hue, 0);
+		// With no location service the stop and the destination are still marked
+		back();
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
+		map = map(tapFirstRow(((ActivityGroup) results.getParent()).getCurrentActivity(), 1));
+		assertEquals(20.8848, map.getCamera().target.latitude, 1e-4);
+		assertEquals(2, map.getMarkers().size());
+	}
+
+	// Taps the first row under the group and gives the map it shows
+	static Activity tapFirstRow(Activity results, int group) {
+		ExpandableListView list = (ExpandableListView) results.findViewById(R.id.lvExp);
+		list.expandGroup(group);
+		list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0)), 0);
+		ShadowLooper.idleMainLooper();
+		Activity maps = ((ActivityGroup) results.getParent()).getCurrentActivity();
+		assertTrue(maps instanceof GOOGLEMAPS);
+		return maps;
 	}
 
 	@Test
@@ -254,7 +289,7 @@ public class AppTest {
 		assertTrue(results instanceof ResultsActivityAlternative);
 		assertEquals("Busses from \"Paia Town\" go to:", text(results, R.id.information));
 		List<String> groups = results(results);
-		assertEquals("Queen Kaahumanu Center\n (0 Mi. from you) | Departs: 7:00 AM -> Arrives: 8:00 AM\nHaiku Islander", groups.get(0));
+		assertEquals("Queen Kaahumanu Center\n (0 Mi. from you) | Departs: 7:00 AM -> Arrives: 8:00 AM\nHaiku Islander | Departs: 7:20 AM -> Arrives: 9:00 AM\nUpcountry Islander", groups.get(0));
 		assertEquals("Kahului Airport\n (3 Mi. from you) | Departs: 7:00 AM -> Arrives: 8:15 AM\nHaiku Islander", groups.get(1));
 		assertEquals("Haiku Community Center\n (9.9 Mi. from you) | Departs: 7:00 AM -> Arrives: 7:15 AM\nHaiku Islander | Departs: 8:30 AM -> Arrives: 8:45 AM\nHaiku Islander", groups.get(4));
 		assertEquals("Kula Hospital\n (14.6 Mi. from you) | Departs: 7:20 AM -> Arrives: 8:10 AM\nUpcountry Islander | Departs: 9:20 AM -> Arrives: 10:10 AM\nUpcountry Islander", groups.get(6));
@@ -317,6 +352,12 @@ public class AppTest {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent pdf = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("application/pdf", pdf.getType());
-		assertTrue(pdf.getDataString(), pdf.getDataString().endsWith("hilo%20-%20keaukaha%2020100708.pdf"));
+		assertEquals("file:///android_asset/hilo%20-%20keaukaha%2020100708.pdf", pdf.getDataString());
+		// The first route's schedule is listed too
+		app.deleteDatabase("rustic.db");
+		Route route = new Route();
+		route.setScheduleName("Kihei Islander");
+		new BusSQLHelper(app).createRoute(route);
+		assertEquals("[Kihei Islander]", rows(Robolectric.buildActivity(RoutesActivity.class, routes).setup().get().getListView()).toString());
 	}
 }

@@ -91,11 +91,41 @@ public class DataTest {
 		assertEquals(town, db.getLocation("kihei town").getID());
 		assertEquals("South Maui", db.getLocationByStop((int) stopId).getDistrict());
 		assertEquals("SU", db.getRoute(routeId).getDays());
+		assertEquals("[Kihei Town 905]", stops(db.getRoute(routeId).stops));
 		assertEquals("[Kihei Town 905]", stops(db.getAllStopsByRoute(routeId)));
 		assertEquals("[Kihei Town 905]", stops(db.getAllStopsByLocation("KIHEI")));
 		assertEquals("Lunch", db.getAdsByLocation("Kihei Town").get(0).getMarkerText());
 		assertEquals("[South Maui]", db.getEveryDistrist().toString());
 		assertEquals("[Kihei Islander]", db.getAllSchedules().toString());
+		// A database of an older version is made anew
+		db.getWritableDatabase().setVersion(7);
+		db.close();
+		assertEquals(0, new BusSQLHelper(context).getRouteCount());
+	}
+
+	// Stores a route of the schedule, its stops given as name, time, name, time ...
+	static void route(BusSQLHelper db, String schedule, Object... stops) {
+		Route route = new Route();
+		route.setScheduleName(schedule);
+		long id = db.createRoute(route);
+		for (int i = 0; i < stops.length; i += 2) {
+			Stop stop = new Stop((String) stops[i], (Integer) stops[i + 1]);
+			stop.setSchedule(schedule);
+			db.addStopsToRoutes(id, db.createStop(stop));
+		}
+	}
+
+	@Test
+	public void eachRouteAndPlaceIsTakenOnce() {
+		BusSQLHelper db = new BusSQLHelper(context);
+		db.createLocation(new BusLocation("Kihei", 20.75f, -156.45f, "South Maui"));
+		db.createLocation(new BusLocation("Kihei Town", 20.76f, -156.45f, "South Maui"));
+		db.createLocation(new BusLocation("Wailea", 20.69f, -156.44f, "South Maui"));
+		route(db, "Wailea Shuttle", "Wailea", 600, "Kihei Town", 610, "Wailea", 620);
+		route(db, "Kihei Islander", "Kihei", 800, "Kihei", 805, "Kihei Town", 810, "Wailea", 830, "Kihei", 900);
+		FindLocation find = new FindLocation(context);
+		assertEquals("[Kihei Town 810>830, Kihei 800>830, Kihei 805>830]", stops(find.getPossibleStops(20.76, -156.45, "Wailea")));
+		assertEquals("[Kihei Town 810>805, Wailea 830>805]", stops(find.getStopsFromOrigin(20.76, -156.45, "Kihei")));
 	}
 
 	@Test
@@ -111,7 +141,8 @@ public class DataTest {
 	public void busesFromAnOriginGoToItsLaterStopsButTheLast() throws IOException {
 		new BusSQLHelper(context).createDataBase();
 		ArrayList<Stop> stops = new FindLocation(context).getStopsFromOrigin(20.9110, -156.3810, "Pukalani Terrace Center");
-		assertEquals("[Kula Hospital 810>750, Kula Hospital 1010>950]", stops(stops));
+		// Stops before the origin on the first run take the second run's times
+		assertEquals("[Paia Town 920>750, Makawao Town 940>750, Pukalani Terrace Center 950>750, Queen Kaahumanu Center 900>750, Kula Hospital 810>750, Kula Hospital 1010>950]", stops(stops));
 	}
 
 	@Test
@@ -142,7 +173,10 @@ public class DataTest {
 		assertEquals(-1, new SortableTime("9:05 AM").compareTo(new SortableTime("9:30 AM")));
 		assertEquals(1, new SortableTime("9:30 PM").compareTo(new SortableTime("9:05 PM")));
 		assertEquals(0, new SortableTime("9:30 PM").compareTo(new SortableTime("9:30 PM")));
-		// A longer string is later, so 12:30 PM comes after 1:00 PM
-		assertEquals(1, new SortableTime("12:30 PM").compareTo(new SortableTime("1:00 PM")));
+		// 12 o'clock comes before 1
+		assertEquals(-1, new SortableTime("12:30 PM").compareTo(new SortableTime("1:00 PM")));
+		assertEquals(1, new SortableTime("9:00 AM").compareTo(new SortableTime("12:15 AM")));
+		assertEquals(2230, new ResultsActivity().makeCorrectTime("10:30 PM"));
+		assertEquals(15, new ResultsActivity().makeCorrectTime("12:15 AM"));
 	}
 }

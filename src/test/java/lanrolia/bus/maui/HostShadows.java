@@ -61,7 +61,10 @@ public class HostShadows {
 		}
 	}
 
-	/** Every screen reads the fixes that a test sets on the application's LocationManager. */
+	/**
+	 * Every screen reads the fixes that a test sets on the application's LocationManager, and a null
+	 * provider is refused, as on a phone.
+	 */
 	@Implements(LocationManager.class)
 	public static class LocationManagerShadow extends ShadowLocationManager {
 		@RealObject
@@ -69,6 +72,9 @@ public class HostShadows {
 
 		@Implementation
 		protected Location getLastKnownLocation(String provider) {
+			if (provider == null) {
+				throw new IllegalArgumentException("invalid null provider");
+			}
 			LocationManager device = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
 			return device == manager ? super.getLastKnownLocation(provider) : device.getLastKnownLocation(provider);
 		}
