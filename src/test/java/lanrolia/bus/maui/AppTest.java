@@ -239,7 +239,6 @@ public class AppTest {
 	public void aResultRowMapsTheStopAndTheDestination() {
 		fix(20.8987, -156.4306);
 		Activity results = tapRow(tapRow(tab(0), 0), "Lahaina Cannery Mall");
-		ExpandableListView list = (ExpandableListView) results.findViewById(R.id.lvExp);
 		GoogleMap map = map(tapFirstRow(results, 1));
 		assertEquals(20.8848, map.getCamera().target.latitude, 1e-4);
 		MarkerOptions stop = map.getMarkers().get(0);
