@@ -61,7 +61,7 @@ public class ChooseEndLocation extends ListActivity {
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 	    super.onListItemClick(l, v, position, id);
-	    String k = (String) l.getItemAtPosition(position).toString();
+	    String k = l.getItemAtPosition(position).toString();
 	    FindLocation ourLocation = new FindLocation(getApplicationContext());
 	    adapter.clear();
 	    // The origin comes from the startingLocation extra; its X and Y are passed as latitude and

@@ -65,7 +65,7 @@ public class ChooseStartLocationActivity extends ListActivity {
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 	    super.onListItemClick(l, v, position, id);
-	    String k = (String) l.getItemAtPosition(position).toString();
+	    String k = l.getItemAtPosition(position).toString();
 	    FindLocation ourLocation = new FindLocation(
 				getApplicationContext());
 		GPSTracker gps;
