@@ -4,7 +4,6 @@ import android.content.Context;
 import android.location.Criteria;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 
@@ -30,8 +29,7 @@ public class ALLGOOGLEMAPS extends FragmentActivity {
 		
 		GoogleMap map;
 		FragmentManager fmanager = getSupportFragmentManager();
-		Fragment fragment = fmanager.findFragmentById(R.id.map);
-		SupportMapFragment supportmapfragment = (SupportMapFragment)fragment;
+		SupportMapFragment supportmapfragment = (SupportMapFragment) fmanager.findFragmentById(R.id.map);
 		map = supportmapfragment.getMap();
 		
 		// The list must hold at least one entry, because get(0) below throws on an empty list.

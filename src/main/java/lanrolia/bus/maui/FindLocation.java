@@ -167,8 +167,7 @@ public class FindLocation {
 			}
 		}
 		for (int i = 0; i < possibleLocationNames.size(); i++) {
-			String temp = possibleLocationNames.get(i);
-			possibleLocations.add(database.getLocation(temp));
+			possibleLocations.add(database.getLocation(possibleLocationNames.get(i)));
 		}
 		// Keyed by distance in metres. Two locations at exactly the same distance collapse to one,
 		// and the later one is kept.
@@ -282,8 +281,7 @@ public class FindLocation {
 			}
 		}
 		for (int i = 0; i < possibleLocationNames.size(); i++) {
-			String temp = possibleLocationNames.get(i);
-			possibleLocations.add(database.getLocation(temp));
+			possibleLocations.add(database.getLocation(possibleLocationNames.get(i)));
 		}
 		TreeMap<Float,BusLocation> distance_location = new TreeMap<Float,BusLocation>();
 		for (int i = 0; i < possibleLocations.size(); i++) {

@@ -99,7 +99,6 @@ public class Input {
 				numSchedules++;
 				numRoutes = Integer.parseInt(temp2[1]);
 				routesPerSchedule.add(numRoutes);
-				int routenum = Integer.parseInt(temp2[1]);
 				try {
 					line = reader.readLine();
 				} catch (IOException e1) {
@@ -107,7 +106,7 @@ public class Input {
 				}
 				stopNames = line.split(",");	//use comma as separator
 				// This code ensures that every stop goes automatically to the correct route
-				for(int i = 0; i < routenum; i++)
+				for(int i = 0; i < numRoutes; i++)
 				{
 					line = reader.readLine();
 					times = line.split(",");	//use comma as separator
@@ -116,8 +115,7 @@ public class Input {
 			        // three stops and days "MF".
 			        for(int j = 0; j < stopNames.length; j++)
 			        {
-			        	String temp3 = times[j];
-			        	Stop stops = new Stop(stopNames[j], Integer.parseInt(temp3));
+			        	Stop stops = new Stop(stopNames[j], Integer.parseInt(times[j]));
 			        	stops.setSchedule(sched);
 					 	stopList.add(stops);
 			        }
@@ -128,11 +126,9 @@ public class Input {
 				 	temproute.setDays(days);
 				 	temproute.setScheduleName(sched);
 				 	routeList.add(temproute);
-				 	int numOfStops;
-				 	numOfStops = (stopNames.length);
 				 	// The stop count per route is kept so stops can be linked to routes by
 				 	// position after insertion.
-				 	namesPerRoute.add(numOfStops);
+				 	namesPerRoute.add(stopNames.length);
 				}
 		    }
 		} catch (IOException e) 
@@ -208,8 +204,7 @@ public class Input {
         int stopsCounter = 0;
         for(int i = 0; i < tempRoutes.size(); i++) 
         {
-        	int temp = namesPerRoute.get(i);
-        	for(int j = 0; j < temp; j++) 
+        	for(int j = 0; j < namesPerRoute.get(i); j++) 
         	{
         		sqlHelper.addStopsToRoutes(tempRoutes.get(i).getId(), tempStops.get(stopsCounter).getID());
         		stopsCounter++;

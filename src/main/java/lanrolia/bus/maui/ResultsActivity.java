@@ -65,7 +65,6 @@ public class ResultsActivity extends Activity {
 	    		// plus a newline, and trim removes the newline.
 	    		String[] test = temp99.split(" \\(");
 	    		temp99 = test[0];
-	    		temp99.trim();
 	    		BusLocation tempLoc = database.getLocation(temp99.trim());
 				a.add(tempLoc);
 	    	}
@@ -172,9 +171,7 @@ public class ResultsActivity extends Activity {
 			String[] temp2 = correctTime.split("PM");
 			if(!hour.equals("12"))
 			{
-				String temp5 = temp2[0].trim();
-				int temp3 = Integer.valueOf(temp5);
-				ap = 1200+temp3;
+				ap = 1200+Integer.valueOf(temp2[0].trim());
 			}
 			else{
 				ap = Integer.valueOf(temp2[0].trim());

@@ -52,9 +52,8 @@ public class RoutesActivity extends ListActivity {
 		// The row position indexes routeID directly, so the rows of locationsList must be in the
 		// same order as the file names in routeID.
 		Toast.makeText(this, routeID[position], Toast.LENGTH_LONG).show();
-		String temp = "file:///android_asset/" + Uri.encode(routeID[position]);
 		Intent target = new Intent(Intent.ACTION_VIEW);
-		target.setDataAndType(Uri.parse(temp), "application/pdf");
+		target.setDataAndType(Uri.parse("file:///android_asset/" + Uri.encode(routeID[position])), "application/pdf");
 		// Keeps the viewer out of the back stack, so leaving it returns here.
 		target.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
