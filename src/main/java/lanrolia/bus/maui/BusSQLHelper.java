@@ -284,12 +284,12 @@ public class BusSQLHelper extends SQLiteOpenHelper{
     values.put(LOCATION_Y, location.getY());
     values.put(LOCATION_DISTRICT, location.getDistrict());
 
-    long stopID;
+    long locationID;
 
 // insert row
-    stopID = db.insert(TABLE_LOCATIONS, null, values);
+    locationID = db.insert(TABLE_LOCATIONS, null, values);
 
-    return stopID;
+    return locationID;
      }
 
 

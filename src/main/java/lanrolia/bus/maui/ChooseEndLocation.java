@@ -61,13 +61,13 @@ public class ChooseEndLocation extends ListActivity {
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 	    super.onListItemClick(l, v, position, id);
-	    String k = l.getItemAtPosition(position).toString();
+	    String destination = l.getItemAtPosition(position).toString();
 	    FindLocation ourLocation = new FindLocation(getApplicationContext());
 	    adapter.clear();
 	    // The origin comes from the startingLocation extra; its X and Y are passed as latitude and
 	    // longitude.
 	    BusLocation start = database.getLocation(startingLocation);
-	    ArrayList<Stop> possibleStops = ourLocation.getPossibleStops(start.getX(), start.getY(), k);
+	    ArrayList<Stop> possibleStops = ourLocation.getPossibleStops(start.getX(), start.getY(), destination);
 	    ourLocation.database.closeDB();
 	    // ResultsActivityAlternative shows getDest as the departure, so the pickup time goes there.
 	    for (Stop stop : possibleStops) {
@@ -77,7 +77,7 @@ public class ChooseEndLocation extends ListActivity {
 	    }
 	    Bundle bundle = new Bundle();
 	    bundle.putParcelableArrayList("possibleStops", possibleStops);
-	    bundle.putString("endingLocation", k);
+	    bundle.putString("endingLocation", destination);
 	    bundle.putString("startingLocation", startingLocation);
 	    Intent intent = new Intent();
 		// The class is set against the parent because this screen runs inside the ActivityStackTwo

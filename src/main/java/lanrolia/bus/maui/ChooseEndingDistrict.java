@@ -47,11 +47,11 @@ public class ChooseEndingDistrict extends ListActivity {
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 	    super.onListItemClick(l, v, position, id);
-	    String k = l.getItemAtPosition(position).toString();
+	    String districtName = l.getItemAtPosition(position).toString();
 	    Intent intent = new Intent();
 		// The parent must be an ActivityStackTwo, because the push below casts to it.
 		intent.setClass(this.getParent(), ChooseEndLocation.class);
-		intent.putExtra("districtName", k);
+		intent.putExtra("districtName", districtName);
 		intent.putExtra("startingLocation", startingLocation);
 		((ActivityStackTwo) this.getParent()).push("ChooseEndLocation", intent);
 	}

@@ -65,7 +65,7 @@ public class ChooseStartLocationActivity extends ListActivity {
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 	    super.onListItemClick(l, v, position, id);
-	    String k = l.getItemAtPosition(position).toString();
+	    String startingLocation = l.getItemAtPosition(position).toString();
 	    FindLocation ourLocation = new FindLocation(
 				getApplicationContext());
 		GPSTracker gps;
@@ -90,11 +90,11 @@ public class ChooseStartLocationActivity extends ListActivity {
 					Toast.LENGTH_LONG).show();
 		}
 		// Only startingLocation goes into the bundle; this path sets no endingLocation extra.
-		ArrayList<Stop> possibleStops = ourLocation.getStopsFromOrigin(latitude, longitude, k);
+		ArrayList<Stop> possibleStops = ourLocation.getStopsFromOrigin(latitude, longitude, startingLocation);
 		ourLocation.database.closeDB();
 		Bundle bundle = new Bundle();
 	    bundle.putParcelableArrayList("possibleStops", possibleStops);
-	    bundle.putString("startingLocation", k);
+	    bundle.putString("startingLocation", startingLocation);
 	    Intent intent = new Intent();
 		// The class is set against the parent because the push below casts the parent to
 		// ActivityStackTwo.

@@ -78,10 +78,10 @@ public class DistrictsActivity extends ListActivity {
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 	    super.onListItemClick(l, v, position, id);
 	    // The cast holds because the adapter is built over DistrictItem objects.
-	    DistrictItem k = (DistrictItem) l.getItemAtPosition(position);
+	    DistrictItem selection = (DistrictItem) l.getItemAtPosition(position);
 	    Intent intent = new Intent();
 		intent.setClass(this.getParent(), LocationsActivity.class);
-		intent.putExtra("districtName", k.getName());
+		intent.putExtra("districtName", selection.getName());
 		((ActivityStackOne) this.getParent()).push("LocationsActivity", intent);
 	}
 	

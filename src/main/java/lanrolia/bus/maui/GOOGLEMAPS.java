@@ -55,34 +55,34 @@ public class GOOGLEMAPS extends FragmentActivity {
       double lon=location.getLongitude();    
      }
       //creating LatLng Objects for the bus stop and the destination    
-      LatLng latLng2 = new LatLng(getIntent().getFloatExtra("busLat", 0),getIntent().getFloatExtra("busLong", 0));
+      LatLng busStop = new LatLng(getIntent().getFloatExtra("busLat", 0),getIntent().getFloatExtra("busLong", 0));
       // Both points are read as float extras; a missing extra reads as 0, which puts the marker at
       // 0,0.
-      LatLng latLng3 = new LatLng(getIntent().getFloatExtra("desLat", 0),getIntent().getFloatExtra("desLong", 0));
+      LatLng destination = new LatLng(getIntent().getFloatExtra("desLat", 0),getIntent().getFloatExtra("desLong", 0));
      
       //Custom bus stop marker and destination marker
-      MarkerOptions markerOptions=new MarkerOptions();     
-      MarkerOptions marker3=new MarkerOptions();
+      MarkerOptions busStopMarker=new MarkerOptions();     
+      MarkerOptions destinationMarker=new MarkerOptions();
       
       // Zoom 10 centred on the bus stop, not on the device or the destination.
       CameraUpdate center=
-    		  CameraUpdateFactory.newLatLngZoom(latLng2, 10.0f);
+    		  CameraUpdateFactory.newLatLngZoom(busStop, 10.0f);
     		  
       //animate camera
       map.animateCamera(center);
       //Setting latitude and longitude for the marker    
-      markerOptions.position(latLng2);    
+      busStopMarker.position(busStop);    
       //Setting title for the Marker    
-      markerOptions.title("Bus Stop: "+getIntent().getStringExtra("busStop"));      
-      marker3.position(latLng3);
+      busStopMarker.title("Bus Stop: "+getIntent().getStringExtra("busStop"));      
+      destinationMarker.position(destination);
       // The azure hue sets the destination apart from the bus stop marker, which keeps the default
       // colour.
-      marker3.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE));
+      destinationMarker.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE));
       //Setting title for the Marker    
-      marker3.title("Destination:"+getIntent().getStringExtra("destinationName"));      
+      destinationMarker.title("Destination:"+getIntent().getStringExtra("destinationName"));      
       //Adding Markers on the Google Map    
-      map.addMarker(markerOptions);    
-      map.addMarker(marker3);
+      map.addMarker(busStopMarker);    
+      map.addMarker(destinationMarker);
       
     }    
 }

@@ -115,9 +115,9 @@ public class Input {
 			        // three stops and days "MF".
 			        for(int j = 0; j < stopNames.length; j++)
 			        {
-			        	Stop stops = new Stop(stopNames[j], Integer.parseInt(times[j]));
-			        	stops.setSchedule(sched);
-					 	stopList.add(stops);
+			        	Stop stop = new Stop(stopNames[j], Integer.parseInt(times[j]));
+			        	stop.setSchedule(sched);
+					 	stopList.add(stop);
 			        }
 			        // The route is built from stopList, which holds every stop parsed so far, not
 			        // only this route's stops.

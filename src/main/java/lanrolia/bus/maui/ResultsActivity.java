@@ -57,20 +57,19 @@ public class ResultsActivity extends Activity {
 	    infoText.setOnClickListener(new View.OnClickListener() {
 	      @Override
 	      public void onClick(View v) {
-	    	ArrayList<BusLocation> a = new ArrayList<BusLocation>();
+	    	ArrayList<BusLocation> locations = new ArrayList<BusLocation>();
 	    	for(int i = 0; i < listDataHeader.size(); i++)
 	    	{
-	    		String temp99 = listDataHeader.get(i);
+	    		String locationName = listDataHeader.get(i);
 	    		// Headers look like "Name\n (1.5 Mi. from you)". Splitting on " (" keeps the name
 	    		// plus a newline, and trim removes the newline.
-	    		String[] test = temp99.split(" \\(");
-	    		temp99 = test[0];
-	    		BusLocation tempLoc = database.getLocation(temp99.trim());
-				a.add(tempLoc);
+	    		String[] headerParts = locationName.split(" \\(");
+	    		locationName = headerParts[0];
+				locations.add(database.getLocation(locationName.trim()));
 	    	}
 	    	Intent allGoogle = new Intent(getParent(), ALLGOOGLEMAPS.class);
 	    	Bundle extras = new Bundle();
-	    	extras.putParcelableArrayList("locations1", a);
+	    	extras.putParcelableArrayList("locations1", locations);
 	    	extras.putInt("tabValue", 1);
 	    	allGoogle.putExtras(extras);
 	    	((ActivityStackOne)getParent()).push("ALLGOOGLEMAPS", allGoogle);
@@ -93,8 +92,8 @@ public class ResultsActivity extends Activity {
 	      @Override
 	      public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
 	    	String destination;
-	    	String[] test = listDataHeader.get(groupPosition).split(" \\(");
-    		destination = test[0];
+	    	String[] headerParts = listDataHeader.get(groupPosition).split(" \\(");
+    		destination = headerParts[0];
 		    BusLocation start = database.getLocation(destination.trim());
     		Intent intent = new Intent(getParent(), GOOGLEMAPS.class);
 			Bundle extras = new Bundle();
@@ -182,39 +181,39 @@ public class ResultsActivity extends Activity {
 	/*
 	 * Preparing the list data which is held in a stops array list
 	 */
-	private void prepareListData(ArrayList<Stop> tempStops1) {
+	private void prepareListData(ArrayList<Stop> stops) {
 		listDataHeader = new ArrayList<String>();
 		listDataChild = new HashMap<String, List<String>>();
 		ArrayList<String> tempDistance = new ArrayList<String>();
 		String tempLoc;
 		DecimalFormat df = new DecimalFormat("##.#");
 		// Adds list headders
-		for(int i = 0; i<tempStops1.size(); i++){
-			if(!listDataHeader.contains(tempStops1.get(i).getLocation()))
+		for(int i = 0; i<stops.size(); i++){
+			if(!listDataHeader.contains(stops.get(i).getLocation()))
         	{
-				tempLoc = tempStops1.get(i).getLocation();
-				tempDistance.add(df.format((tempStops1.get(i).getDistance())/1609.0F));
+				tempLoc = stops.get(i).getLocation();
+				tempDistance.add(df.format((stops.get(i).getDistance())/1609.0F));
 				listDataHeader.add(tempLoc);
         	}
 		}
 		// Adding child data
 		for(int j = 0; j< listDataHeader.size(); j++)
 		{
-			ArrayList<Stop> veryTempList = new ArrayList<Stop>();
-			for(int m=0; m<tempStops1.size(); m++)
+			ArrayList<Stop> locationStops = new ArrayList<Stop>();
+			for(int m=0; m<stops.size(); m++)
 			{				
 				// A header collects the stops of its own location only.
-				if(listDataHeader.get(j).equals(tempStops1.get(m).getLocation()))
+				if(listDataHeader.get(j).equals(stops.get(m).getLocation()))
 				{
-					veryTempList.add(tempStops1.get(m));
+					locationStops.add(stops.get(m));
 				}
 			}
-			List <String> listData = new ArrayList<String>(veryTempList.size() );
-			for(int n = 0; n < veryTempList.size(); n++)
+			List <String> listData = new ArrayList<String>(locationStops.size() );
+			for(int n = 0; n < locationStops.size(); n++)
 			{
-				String correctDestTime = makeCorrectTime(veryTempList.get(n).getDest());
-				String correctTime = makeCorrectTime(veryTempList.get(n).getTime());
-				listData.add(n, ("Departs: "+correctTime+" -> Arrives: "+correctDestTime+"\n"+veryTempList.get(n).getSchedule()));
+				String correctDestTime = makeCorrectTime(locationStops.get(n).getDest());
+				String correctTime = makeCorrectTime(locationStops.get(n).getTime());
+				listData.add(n, ("Departs: "+correctTime+" -> Arrives: "+correctDestTime+"\n"+locationStops.get(n).getSchedule()));
 			}
 			// The header is renamed only after its children are gathered, because the match above
 			// needs the bare name. The renamed text is the map key the adapter uses.

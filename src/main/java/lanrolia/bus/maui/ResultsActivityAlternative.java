@@ -48,20 +48,19 @@ public class ResultsActivityAlternative extends Activity {
 	    infoText.setOnClickListener(new View.OnClickListener() {
 	      @Override
 	      public void onClick(View v) {
-	    	ArrayList<BusLocation> a = new ArrayList<BusLocation>();
+	    	ArrayList<BusLocation> locations = new ArrayList<BusLocation>();
 	    	for(int i = 0; i < listDataHeader.size(); i++)
 	    	{
-	    		String temp99 = listDataHeader.get(i);
+	    		String locationName = listDataHeader.get(i);
 	    		// This strips the " (x Mi. from you)" suffix, and trim removes the newline before
 	    		// it, leaving the location name used for lookup.
-	    		String[] test = temp99.split(" \\(");
-	    		temp99 = test[0];
-	    		BusLocation tempLoc = database.getLocation(temp99.trim());
-				a.add(tempLoc);
+	    		String[] headerParts = locationName.split(" \\(");
+	    		locationName = headerParts[0];
+				locations.add(database.getLocation(locationName.trim()));
 	    	}
 	    	Intent allGoogle = new Intent(getParent(), ALLGOOGLEMAPS.class);
 	    	Bundle extras = new Bundle();
-	    	extras.putParcelableArrayList("locations1", a);
+	    	extras.putParcelableArrayList("locations1", locations);
 	    	// The parent must be an ActivityStackTwo, matching tab value 2.
 	    	extras.putInt("tabValue", 2);
 	    	allGoogle.putExtras(extras);
@@ -85,8 +84,8 @@ public class ResultsActivityAlternative extends Activity {
 	    	String destination;
 	    	// Splits on a literal "(". Trimming then drops the trailing space and newline from the
 	    	// name.
-	    	String[] test = listDataHeader.get(groupPosition).split(Pattern.quote("("));
-    		destination = test[0].trim();
+	    	String[] headerParts = listDataHeader.get(groupPosition).split(Pattern.quote("("));
+    		destination = headerParts[0].trim();
 		    BusLocation start = database.getLocation(destination);
     		Intent intent = new Intent(getParent(), GOOGLEMAPS.class);
 			Bundle extras = new Bundle();
@@ -160,42 +159,42 @@ public class ResultsActivityAlternative extends Activity {
 	/*
 	 * Preparing the list data
 	 */
-	private void prepareListData(ArrayList<Stop> tempStops1) {
+	private void prepareListData(ArrayList<Stop> stops) {
 		listDataHeader = new ArrayList<String>();
 		listDataChild = new HashMap<String, List<String>>();
 		ArrayList<String> tempDistance = new ArrayList<String>();
 		String tempLoc;
 		DecimalFormat df = new DecimalFormat("##.#");
 		// Adds list headers
-		for(int i = 0; i<tempStops1.size(); i++){
-			if(!listDataHeader.contains(tempStops1.get(i).getLocation()))
+		for(int i = 0; i<stops.size(); i++){
+			if(!listDataHeader.contains(stops.get(i).getLocation()))
         	{
-				tempLoc = tempStops1.get(i).getLocation();
-				tempDistance.add(df.format((tempStops1.get(i).getDistance())/1609.0F));
+				tempLoc = stops.get(i).getLocation();
+				tempDistance.add(df.format((stops.get(i).getDistance())/1609.0F));
 				listDataHeader.add(tempLoc);
         	}
 		}
 		// Adding child data
 		for(int j = 0; j< listDataHeader.size(); j++)
 		{
-			ArrayList<Stop> veryTempList = new ArrayList<Stop>();
-			for(int m=0; m<tempStops1.size(); m++)
+			ArrayList<Stop> locationStops = new ArrayList<Stop>();
+			for(int m=0; m<stops.size(); m++)
 			{				
-				if(listDataHeader.get(j).equals(tempStops1.get(m).getLocation()))
+				if(listDataHeader.get(j).equals(stops.get(m).getLocation()))
 				{
-					veryTempList.add(tempStops1.get(m));
+					locationStops.add(stops.get(m));
 				}
 			}
 			// Orders each group by Stop's natural ordering before the rows are built.
-			Collections.sort(veryTempList);
-			List <String> listData = new ArrayList<String>(veryTempList.size() );
-			for(int n = 0; n < veryTempList.size(); n++)
+			Collections.sort(locationStops);
+			List <String> listData = new ArrayList<String>(locationStops.size() );
+			for(int n = 0; n < locationStops.size(); n++)
 			{
-				String correctDestTime = makeCorrectTime(veryTempList.get(n).getDest());
-				String correctTime = makeCorrectTime(veryTempList.get(n).getTime());
+				String correctDestTime = makeCorrectTime(locationStops.get(n).getDest());
+				String correctTime = makeCorrectTime(locationStops.get(n).getTime());
 				// Unlike ResultsActivity, the departure text comes from getDest and the arrival
 				// text from getTime.
-				listData.add(n, ("Departs: "+correctDestTime+" -> Arrives: "+correctTime+"\n"+veryTempList.get(n).getSchedule()));
+				listData.add(n, ("Departs: "+correctDestTime+" -> Arrives: "+correctTime+"\n"+locationStops.get(n).getSchedule()));
 			}
 			// The name is renamed only after grouping, since the match above needs the bare
 			// name. The new text becomes the child-map key.

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public class RoutesActivity extends ListActivity {
 
 	ArrayAdapter<String> adapter;
-	ArrayList<String> locationsList;
+	ArrayList<String> scheduleList;
 	String [] routeID = {"Ainako-Kaumana to Downtown Hilo.pdf", "hilo - keaukaha 20100708.pdf", "hilo - waiakea with map 20110802.pdf", "Hilo to South Kohala.pdf", "honokaa hilo schedule and  map 20110802.pdf", "Intra Hilo Current 10-16-2013.pdf"};
 	ArrayList<String> locations = null;
 
@@ -23,7 +23,7 @@ public class RoutesActivity extends ListActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.locations_list);
-		locationsList=new ArrayList<String>();
+		scheduleList=new ArrayList<String>();
 		
 		BusSQLHelper sqlHelper = new BusSQLHelper(getApplicationContext());
 		ArrayList<Route> routeList = new ArrayList<Route>(sqlHelper.getAllRoutes());	
@@ -31,13 +31,13 @@ public class RoutesActivity extends ListActivity {
 		for(int i=0; i<routeList.size(); i++){
 			// Adds each schedule name only once, in the order first seen, so routes sharing a
 			// schedule show as one row.
-			if(!locationsList.contains(routeList.get(i).getScheduleName())){
-				locationsList.add(routeList.get(i).getScheduleName());
+			if(!scheduleList.contains(routeList.get(i).getScheduleName())){
+				scheduleList.add(routeList.get(i).getScheduleName());
 			}
 		}
 		
 		adapter = new ArrayAdapter<String>(this,
-				android.R.layout.simple_list_item_1, locationsList);
+				android.R.layout.simple_list_item_1, scheduleList);
 		setListAdapter(adapter);
 		
 		 adapter.setNotifyOnChange(true);	
@@ -49,7 +49,7 @@ public class RoutesActivity extends ListActivity {
 		super.onListItemClick(l, v, position, id);
 		
 
-		// The row position indexes routeID directly, so the rows of locationsList must be in the
+		// The row position indexes routeID directly, so the rows of scheduleList must be in the
 		// same order as the file names in routeID.
 		Toast.makeText(this, routeID[position], Toast.LENGTH_LONG).show();
 		Intent target = new Intent(Intent.ACTION_VIEW);
