@@ -63,7 +63,7 @@ public class ChooseEndLocation extends ListActivity {
 	    super.onListItemClick(l, v, position, id);
 	    String destination = l.getItemAtPosition(position).toString();
 	    FindLocation ourLocation = new FindLocation(getApplicationContext());
-	    adapter.clear();
+	    locationsList.clear();
 	    // The origin comes from the startingLocation extra; its X and Y are passed as latitude and
 	    // longitude.
 	    BusLocation start = database.getLocation(startingLocation);

@@ -54,7 +54,7 @@ public class LocationsActivity extends ListActivity{
 	    // The destination is read before the backing list is cleared.
 	    String destination = l.getItemAtPosition(position).toString();
 	    FindLocation findMyBuses = new FindLocation(getApplicationContext());
-	    adapter.clear();
+	    locationsList.clear();
 	    
 	    GPSTracker  gps = new GPSTracker (LocationsActivity.this);
 	    // Backup coordinates used if there are no gps coordinates

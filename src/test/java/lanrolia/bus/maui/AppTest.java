@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -300,6 +301,7 @@ public class AppTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aTripFromAStartToADestination() {
 		ListView starts = ((ListActivity) tapRow(tab(1), 2)).getListView();
 		starts.getChildAt(rows(starts).indexOf("Haiku Community Center")).performLongClick();
@@ -326,6 +328,7 @@ public class AppTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void backReturnsToThePreviousScreenOfTheTab() {
 		ActivityStackOne stack = (ActivityStackOne) tab(0).getParent();
 		tapRow(tapRow(stack.getCurrentActivity(), 0), "Whalers Village");
